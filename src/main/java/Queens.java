@@ -1,0 +1,41 @@
+public class Queens extends Thread {
+
+  private Game chessBoard;
+  private boolean active = true;
+
+  public Queens(Game chessBoard) {
+    this.chessBoard = chessBoard;
+  }
+
+  public void deactivate() {
+    active = false;
+  }
+
+  public void run() {
+    solveQueens();
+  }
+
+  /**
+   * Backtracking depth-first search; each call places one row and undoes it on return.
+   */
+  private void solveQueens() {
+    if (active) {
+      if (!chessBoard.success()) {
+        for (int i = 1; i <= chessBoard.getSize(); i++) {
+          if (chessBoard.safeNextPosition(i)) {
+            // After deactivate the recursion still runs but no longer changes the board.
+            if (active) {
+              chessBoard.putNextQueen(i);
+            }
+            solveQueens();
+            if (active) {
+              chessBoard.removeLastQueen();
+            }
+          }
+        }
+      } else {
+        chessBoard.showBoard();
+      }
+    }
+  }
+}

@@ -1,0 +1,89 @@
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+public class SquareView extends WooddenPanel implements MouseListener {
+
+  public static final int squareSize = 50;
+
+  private static final int fontSize = 20;
+
+  private Square square;
+  private String label;
+  private Font Font;
+  private Color Color;
+  private int x;
+  private int y;
+  private Image queen = Toolkit.getDefaultToolkit().getImage(
+      "images/queen.gif");
+  private Image piece = null;
+
+  public SquareView(Image wood, String label, Square square) {
+    super(wood);
+    int size = squareSize;
+    initView(label, square, size, size);
+  }
+
+  protected void initView(String label, Square square, int wdt, int hgt) {
+    this.square = square;
+    this.label = label;
+    Font = new Font("Arial", Font.BOLD, fontSize);
+    Color = new Color((float) 0.5, (float) 0.3, (float) 0.1);
+    // Roughly centers the label, taking about 5 pixels per character.
+    this.x = wdt / 2 - 20 * label.length() / 4 - 2;
+    // With hgt 50 the baseline is at y = 33.
+    this.y = (hgt + 20) / 2 - 2;
+    setSize(wdt, hgt);
+    setLayout(null);
+    addMouseListener(this);
+  }
+
+  public void mouseClicked(MouseEvent evt) {
+    // Any click stops the solver first, then toggles a queen on this square.
+    square.stopPlayer();
+    if (piece == null) {
+      putPiece();
+    } else {
+      removePiece();
+    }
+  }
+
+  public void mouseEntered(MouseEvent evt) {
+  }
+
+  public void mouseExited(MouseEvent evt) {
+  }
+
+  public void mousePressed(MouseEvent evt) {
+  }
+
+  public void mouseReleased(MouseEvent evt) {
+  }
+
+  @Override
+  public void paint(Graphics g) {
+    super.paint(g);
+    g.setFont(Font);
+    g.setColor(Color);
+    g.drawString(label, x, y);
+    if (piece != null) {
+      // Draws the queen with a 5-pixel margin, using the size cached by WooddenPanel.paint.
+      g.drawImage(piece, 5, 5, wdt - 10, hgt - 10, this);
+    }
+  }
+
+  public void putPiece() {
+    piece = queen;
+    repaint();
+  }
+
+  public void removePiece() {
+    piece = null;
+    repaint();
+  }
+
+}
