@@ -78,9 +78,7 @@ public class Game {
   }
 
   public void putNextQueen(int col) {
-    // Both operands are always evaluated, so safeNextPosition also runs when the board is full and
-    // reads index used + 1.
-    if (safeNextPosition(col) & used < size) {
+    if (used < size && safeNextPosition(col)) {
       int row = used + 1;
 
       used = row;

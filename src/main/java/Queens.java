@@ -21,9 +21,9 @@ public class Queens extends Thread {
   private void solveQueens() {
     if (active) {
       if (!chessBoard.success()) {
-        for (int i = 1; i <= chessBoard.getSize(); i++) {
+        // After deactivate the search unwinds without touching the board again.
+        for (int i = 1; active && i <= chessBoard.getSize(); i++) {
           if (chessBoard.safeNextPosition(i)) {
-            // After deactivate the recursion still runs but no longer changes the board.
             if (active) {
               chessBoard.putNextQueen(i);
             }
