@@ -1,3 +1,5 @@
+import java.util.Arrays;
+
 public class Game {
 
   /**
@@ -118,6 +120,7 @@ public class Game {
   }
 
   public void showBoard() {
+    System.out.println(Arrays.toString(column));
   }
 
   /**
