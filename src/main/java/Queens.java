@@ -1,7 +1,7 @@
 public class Queens extends Thread {
 
   private Game chessBoard;
-  private boolean active = true;
+  private volatile boolean active = true;
 
   public Queens(Game chessBoard) {
     this.chessBoard = chessBoard;
