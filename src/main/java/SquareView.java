@@ -14,10 +14,10 @@ public class SquareView extends WooddenPanel implements MouseListener {
 
   private Square square;
   private String label;
-  private Font Font;
-  private Color Color;
-  private int x;
-  private int y;
+  private Font labelFont;
+  private Color labelColor;
+  private int labelX;
+  private int labelY;
   private Image queen = Toolkit.getDefaultToolkit().getImage(
       "images/queen.gif");
   private Image piece = null;
@@ -31,12 +31,12 @@ public class SquareView extends WooddenPanel implements MouseListener {
   protected void initView(String label, Square square, int wdt, int hgt) {
     this.square = square;
     this.label = label;
-    Font = new Font("Arial", Font.BOLD, fontSize);
-    Color = new Color((float) 0.5, (float) 0.3, (float) 0.1);
+    labelFont = new Font("Arial", Font.BOLD, fontSize);
+    labelColor = new Color((float) 0.5, (float) 0.3, (float) 0.1);
     // Roughly centers the label, taking about 5 pixels per character.
-    this.x = wdt / 2 - 20 * label.length() / 4 - 2;
+    labelX = wdt / 2 - 20 * label.length() / 4 - 2;
     // With hgt 50 the baseline is at y = 33.
-    this.y = (hgt + 20) / 2 - 2;
+    labelY = (hgt + 20) / 2 - 2;
     setSize(wdt, hgt);
     setLayout(null);
     addMouseListener(this);
@@ -67,9 +67,9 @@ public class SquareView extends WooddenPanel implements MouseListener {
   @Override
   public void paint(Graphics g) {
     super.paint(g);
-    g.setFont(Font);
-    g.setColor(Color);
-    g.drawString(label, x, y);
+    g.setFont(labelFont);
+    g.setColor(labelColor);
+    g.drawString(label, labelX, labelY);
     if (piece != null) {
       // Draws the queen with a 5-pixel margin, using the size cached by WooddenPanel.paint.
       g.drawImage(piece, 5, 5, wdt - 10, hgt - 10, this);
