@@ -24,15 +24,14 @@ public class SquareView extends WooddenPanel implements MouseListener {
 
   public SquareView(Image wood, String label, Square square) {
     super(wood);
-    int size = squareSize;
-    initView(label, square, size, size);
+    initView(label, square, squareSize, squareSize);
   }
 
   protected void initView(String label, Square square, int wdt, int hgt) {
     this.square = square;
     this.label = label;
     labelFont = new Font("Arial", Font.BOLD, fontSize);
-    labelColor = new Color((float) 0.5, (float) 0.3, (float) 0.1);
+    labelColor = new Color(0.5f, 0.3f, 0.1f);
     // Roughly centers the label, taking about 5 pixels per character.
     labelX = wdt / 2 - 20 * label.length() / 4 - 2;
     // With hgt 50 the baseline is at y = 33.
