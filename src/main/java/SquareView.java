@@ -33,9 +33,9 @@ public class SquareView extends WooddenPanel implements MouseListener {
     labelFont = new Font("Arial", Font.BOLD, fontSize);
     labelColor = new Color(0.5f, 0.3f, 0.1f);
     // Roughly centers the label, taking about 5 pixels per character.
-    labelX = wdt / 2 - 20 * label.length() / 4 - 2;
+    labelX = wdt / 2 - fontSize * label.length() / 4 - 2;
     // With hgt 50 the baseline is at y = 33.
-    labelY = (hgt + 20) / 2 - 2;
+    labelY = (hgt + fontSize) / 2 - 2;
     setSize(wdt, hgt);
     setLayout(null);
     addMouseListener(this);
