@@ -55,7 +55,6 @@ public class ChessBoardFrame extends Frame {
     int boardSize = size * SquareView.squareSize;
     int boardFrameSize = boardSize + framePieceWidth;
 
-    int inputData = boardFrameSize;
     // The extra 20 leaves room for the window's title bar band; the pieces start at y = 20.
     int frameSize = boardFrameSize + 20;
 
@@ -80,13 +79,13 @@ public class ChessBoardFrame extends Frame {
     frameLeft = new FramePieceView(this, vertical);
     frameRight = new FramePieceView(this, vertical);
     // Top piece spans the full frame width; the bottom is shifted right by one piece width.
-    frameTop.setBounds(0, 20, inputData, framePieceWidth);
-    frameBottom.setBounds(framePieceWidth, inputData + 20, inputData,
+    frameTop.setBounds(0, 20, boardFrameSize, framePieceWidth);
+    frameBottom.setBounds(framePieceWidth, boardFrameSize + 20, boardFrameSize,
         framePieceWidth);
     // Left piece starts below the top piece (20 + 20 = 40), matching the board's y offset.
-    frameLeft.setBounds(0, 40, framePieceWidth, inputData);
-    frameRight.setBounds(inputData, framePieceWidth * 1, framePieceWidth,
-        inputData);
+    frameLeft.setBounds(0, 40, framePieceWidth, boardFrameSize);
+    frameRight.setBounds(boardFrameSize, framePieceWidth, framePieceWidth,
+        boardFrameSize);
     add(frameTop);
     add(frameBottom);
     add(frameLeft);
