@@ -106,9 +106,9 @@ public class ChessBoardFrame extends Frame {
     }
   }
 
-  public void setBoardView(BoardView Bv) {
+  public void setBoardView(BoardView boardView) {
     // Places the board inside the left and top frame pieces.
-    Bv.setLocation(framePieceWidth, 2 * framePieceWidth);
-    add(Bv);
+    boardView.setLocation(framePieceWidth, 2 * framePieceWidth);
+    add(boardView);
   }
 }
