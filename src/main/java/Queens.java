@@ -1,10 +1,10 @@
 public class Queens extends Thread {
 
-  private Game chessBoard;
+  private Game game;
   private volatile boolean active = true;
 
-  public Queens(Game chessBoard) {
-    this.chessBoard = chessBoard;
+  public Queens(Game game) {
+    this.game = game;
   }
 
   public void deactivate() {
@@ -20,21 +20,21 @@ public class Queens extends Thread {
    */
   private void solveQueens() {
     if (active) {
-      if (!chessBoard.success()) {
+      if (!game.success()) {
         // After deactivate the search unwinds without touching the board again.
-        for (int i = 1; active && i <= chessBoard.getSize(); i++) {
-          if (chessBoard.safeNextPosition(i)) {
+        for (int i = 1; active && i <= game.getSize(); i++) {
+          if (game.safeNextPosition(i)) {
             if (active) {
-              chessBoard.putNextQueen(i);
+              game.putNextQueen(i);
             }
             solveQueens();
             if (active) {
-              chessBoard.removeLastQueen();
+              game.removeLastQueen();
             }
           }
         }
       } else {
-        chessBoard.showBoard();
+        game.showBoard();
       }
     }
   }
