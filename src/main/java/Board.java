@@ -4,12 +4,12 @@ public class Board {
   private Square square[][];
   private int x;
   private int y;
-  protected BoardView table;
+  protected BoardView view;
   private Queens player = null;
 
   public Board(int size) {
     this.size = size;
-    table = new BoardView(size);
+    view = new BoardView(size);
     square = new Square[size][size];
     for (int a = 0; a < size; a++) {
       for (int b = 0; b < size; b++) {
@@ -25,7 +25,7 @@ public class Board {
     // (0,0).
     square[x][y] = q;
     q.setPosition(x, y);
-    table.addSquareView(q.getView(), x, y);
+    view.addSquareView(q.getView(), x, y);
     y++;
     if (y == size) {
       x++;
@@ -37,7 +37,7 @@ public class Board {
   }
 
   public BoardView getView() {
-    return table;
+    return view;
   }
 
   /**
